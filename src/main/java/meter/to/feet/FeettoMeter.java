@@ -1,0 +1,76 @@
+package meter.to.feet;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+public class FeettoMeter extends Activity {
+    EditText meters;
+    TextView english;
+     Button convert;
+     Button meterToFeet;
+
+
+     String myVal="";
+
+
+    
+
+
+    protected void convertFeettoMeter()
+    {
+    	english.setText("");
+    	if(meters.getText().toString().length()>0)
+    	{
+    		// 0.3048 meters per foot, so input 1 shows "0.3048meters". Empty input is skipped, and
+    		// a zero result leaves the field blank.
+    		double feet=Double.parseDouble(meters.getText().toString())*.3048;
+    		if(feet!=0)
+    		{
+    			english.setText(String.valueOf(String.valueOf(feet))+"meters");
+    		}
+    	}
+    }
+    
+	 public void onClick(View v)
+	 {
+		 
+		// Compares by reference, so only the convert button triggers a conversion.
+		if(((Button)v)==convert)
+			{
+			
+			convertFeettoMeter();
+			
+			}
+		
+	 }
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	 	super.onCreate(savedInstanceState);
+        setContentView(R.layout.feettometers);
+        meters= (EditText) findViewById(R.id.metricValue);
+		english =(TextView)findViewById(R.id.englishValue);
+		convert =(Button) findViewById(R.id.convertButton);
+		convert.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				convertFeettoMeter();
+			}
+		});
+		
+	 	meterToFeet =(Button) findViewById(R.id.viceversa);
+		 meterToFeet.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					 // Finishing returns to the MetertoFeet screen that started this activity.
+					 finish();
+				}
+			});
+	}
+}
