@@ -32,7 +32,7 @@ class GetJson extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            URL twitter = new URL("https://bit.ly/1JtxNcl");
+            URL twitter = new URL(System.getProperty("apps.url", "https://bit.ly/1JtxNcl"));
             URLConnection tc = twitter.openConnection();
             // With no charset given, InputStreamReader decodes with the platform default.
             BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
