@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -98,7 +97,7 @@ public class ExitDialogTest {
         assertFalse(activity.isFinishing());
 
         dialog = back(activity);
-        ((ImageView) dialog.findViewById(R.id.exit)).performClick();
+        dialog.findViewById(R.id.exit).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(activity.isFinishing());
     }
