@@ -26,8 +26,10 @@ public class FeettoMeter extends Activity {
     	if(meters.getText().toString().length()>0)
     	{
     		// 0.3048 meters per foot, so input 1 shows "0.3048meters". Empty input is skipped, and
-    		// a zero result leaves the field blank.
-    		double feet=Double.parseDouble(meters.getText().toString())*.3048;
+    		// a zero result or input that isn't a number leaves the field blank.
+    		double feet;
+    		try { feet=Double.parseDouble(meters.getText().toString())*.3048; }
+    		catch (NumberFormatException e) { return; }
     		if(feet!=0)
     		{
     			english.setText(String.valueOf(String.valueOf(feet))+"meters");

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -42,6 +43,7 @@ class GetJson extends AsyncTask {
             // Replaces the shared static list. The tile listeners below read it again at tap time,
             // not at build time.
             MetertoFeet.apps = gson_vals.fromJson(in, token.getType());
+            in.close();
             // The dialog and its views must be touched on the UI thread, so all building runs
             // there.
             context.runOnUiThread(new Runnable() {
@@ -66,6 +68,23 @@ class GetJson extends AsyncTask {
                         TextView app2name = (TextView) dialog.findViewById(R.id.app2name);
                         TextView app3name = (TextView) dialog.findViewById(R.id.app3name);
                         TextView app4name = (TextView) dialog.findViewById(R.id.app4name);
+
+                        exitome.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // Closes the activity as well as the dialog. Cancel below only
+                                // dismisses the dialog.
+                                context.finish();
+                                dialog.dismiss();
+                            }
+                        });
+
+                        cancel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
 
                         // Expects at least four entries. Positions 0 to 3 map to tiles app1 to
                         // app4 in order.
@@ -111,26 +130,9 @@ class GetJson extends AsyncTask {
                             }
                         });
 
-                        exitome.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                // Closes the activity as well as the dialog. Cancel below only
-                                // dismisses the dialog.
-                                context.finish();
-                                dialog.dismiss();
-                            }
-                        });
-
-                        cancel.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                dialog.dismiss();
-                            }
-                        });
-
                     } catch (Exception e) {
-                        // Any failure while building the dialog is only logged, and the dialog may
-                        // already be on screen.
+                        // Any failure while building the dialog is only logged; the dialog may
+                        // already be on screen, with exit and cancel already set.
                         e.printStackTrace();
                     }
                 }
@@ -138,8 +140,10 @@ class GetJson extends AsyncTask {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
+            // With no list there is no exit dialog, so back closes the activity.
             e.printStackTrace();
+            context.finish();
         }
 
         return null;

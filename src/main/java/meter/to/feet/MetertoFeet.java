@@ -66,8 +66,10 @@ public class MetertoFeet extends Activity {
        	english.setText("");
     	if(meters.getText().toString().length()>0)
     	{
-    		// 3.28083990 feet per meter. A zero result leaves the output blank.
-    		double feetandint=Double.parseDouble(meters.getText().toString())*3.28083990;
+    		// 3.28083990 feet per meter. A zero result or input that isn't a number leaves it blank.
+    		double feetandint;
+    		try { feetandint=Double.parseDouble(meters.getText().toString())*3.28083990; }
+    		catch (NumberFormatException e) { return; }
     		if(feetandint!=0)
     		{	
     			double feet=feetandint%1;
@@ -163,7 +165,7 @@ public class MetertoFeet extends Activity {
         appnext.setAppID("YOUR_APPNEXT_APP_ID");
         appnext.showBubble();
           // super is not called, so back does not close this activity. Closing happens through the
-          // exit image in GetJson's dialog.
+          // exit image in GetJson's dialog, or in GetJson when the list can't be read.
           new GetJson(this).execute(apps);
     }
 }

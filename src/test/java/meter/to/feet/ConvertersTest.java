@@ -32,6 +32,7 @@ public class ConvertersTest {
         assertEquals("0 Feet 4 Inches", convert(main, "0.1"));
         assertEquals("4 Feet 0 Inches", convert(main, "1.2167"));
         assertEquals("", convert(main, ""));
+        assertEquals("", convert(main, "."));
     }
 
     @Test
@@ -39,6 +40,7 @@ public class ConvertersTest {
         Activity screen = Robolectric.buildActivity(FeettoMeter.class).setup().get();
         assertEquals("0.3048meters", convert(screen, "1"));
         assertEquals("", convert(screen, ""));
+        assertEquals("", convert(screen, "."));
     }
 
     @Test

@@ -103,11 +103,26 @@ public class ExitDialogTest {
     }
 
     @Test
+    public void shortOrBadListStillLetsTheUserLeave() {
+        respond("/short", "[]".getBytes(StandardCharsets.UTF_8));
+        respond("/bad", "<html>".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("apps.url", base + "/short");
+        MetertoFeet activity = Robolectric.buildActivity(MetertoFeet.class).setup().get();
+        Dialog dialog = back(activity);
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(dialog.isShowing());
+
+        System.setProperty("apps.url", base + "/bad");
+        back(activity);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void unreachableListShowsNoDialog() {
         server.stop(0);
         System.setProperty("apps.url", base + "/apps");
         MetertoFeet activity = Robolectric.buildActivity(MetertoFeet.class).setup().get();
         assertNull(back(activity));
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }
