@@ -32,7 +32,7 @@ public class FeettoMeter extends Activity {
     		catch (NumberFormatException e) { return; }
     		if(feet!=0)
     		{
-    			english.setText(String.valueOf(String.valueOf(feet))+"meters");
+    			english.setText(String.valueOf(feet)+"meters");
     		}
     	}
     }
@@ -41,7 +41,7 @@ public class FeettoMeter extends Activity {
 	 {
 		 
 		// Compares by reference, so only the convert button triggers a conversion.
-		if(((Button)v)==convert)
+		if(v==convert)
 			{
 			
 			convertFeettoMeter();

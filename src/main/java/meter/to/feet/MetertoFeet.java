@@ -111,7 +111,7 @@ public class MetertoFeet extends Activity {
 	 public void onClick(View v)
 	 {
 		 
-		if(((Button)v)==convert)
+		if(v==convert)
 			{
 			convertMeterToFeet();
 			startappad.showAd();
