@@ -33,16 +33,16 @@ class GetJson extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            URL twitter = new URL(System.getProperty("apps.url", "https://bit.ly/1JtxNcl"));
-            URLConnection tc = twitter.openConnection();
+            URL url = new URL(System.getProperty("apps.url", "https://bit.ly/1JtxNcl"));
+            URLConnection connection = url.openConnection();
             // With no charset given, InputStreamReader decodes with the platform default.
-            BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
-            Gson gson_vals = new Gson();
+            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            Gson gson = new Gson();
             TypeToken<List<ExitPropsBean>> token = new TypeToken<List<ExitPropsBean>>() {
             };
             // Replaces the shared static list. The tile listeners below read it again at tap time,
             // not at build time.
-            MetertoFeet.apps = gson_vals.fromJson(in, token.getType());
+            MetertoFeet.apps = gson.fromJson(in, token.getType());
             in.close();
             // The dialog and its views must be touched on the UI thread, so all building runs
             // there.
@@ -62,14 +62,14 @@ class GetJson extends AsyncTask {
                         final LoaderImageView app2 = (LoaderImageView) dialog.findViewById(R.id.app2);
                         final LoaderImageView app3 = (LoaderImageView) dialog.findViewById(R.id.app3);
                         final LoaderImageView app4 = (LoaderImageView) dialog.findViewById(R.id.app4);
-                        ImageView exitome = (ImageView) dialog.findViewById(R.id.exit);
+                        ImageView exit = (ImageView) dialog.findViewById(R.id.exit);
                         ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
                         TextView app1name = (TextView) dialog.findViewById(R.id.app1name);
                         TextView app2name = (TextView) dialog.findViewById(R.id.app2name);
                         TextView app3name = (TextView) dialog.findViewById(R.id.app3name);
                         TextView app4name = (TextView) dialog.findViewById(R.id.app4name);
 
-                        exitome.setOnClickListener(new View.OnClickListener() {
+                        exit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Closes the activity as well as the dialog. Cancel below only
