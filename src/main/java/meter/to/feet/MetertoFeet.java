@@ -42,7 +42,7 @@ public class MetertoFeet extends Activity {
    
     
     // Maps the leftover fraction of an inch to a display fraction; "foot" means round up to the next inch
-    private String setFeetAndInches(double inches,double in,double ft)
+    private String inchFraction(double inches,double in,double ft)
     {
     	String inc="";
     	
@@ -73,12 +73,12 @@ public class MetertoFeet extends Activity {
     		if(feetandint!=0)
     		{	
     			double feet=feetandint%1;
-    			double dummy=feetandint-feet;
+    			double wholeFeet=feetandint-feet;
     			double in=feet * 12;
     			double inches=in%1;
-    			feet=dummy;
+    			feet=wholeFeet;
     			in=in-inches;
-    			myVal=setFeetAndInches(inches,in,feet);
+    			myVal=inchFraction(inches,in,feet);
     			
     			// the fraction rounds up to a whole inch
     			if(myVal.equals("foot"))
@@ -93,8 +93,7 @@ public class MetertoFeet extends Activity {
     			    	
     			// Both values are already whole, so "#0" only drops the ".0".
     			DecimalFormat form=new DecimalFormat("#0");
-    		    DecimalFormat foot=new DecimalFormat("#0");
-    			String converted_inch=foot.format(in);
+    			String converted_inch=form.format(in);
     			String converted_foot=form.format(feet);
     			String footPart ="";
     			
