@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 public class FeettoMeter extends Activity {
-    EditText meters;
-    TextView english;
+    EditText feet;
+    TextView metric;
      Button convert;
      Button meterToFeet;
 
@@ -22,17 +22,17 @@ public class FeettoMeter extends Activity {
 
     protected void convertFeettoMeter()
     {
-    	english.setText("");
-    	if(meters.getText().toString().length()>0)
+    	metric.setText("");
+    	if(feet.getText().toString().length()>0)
     	{
     		// 0.3048 meters per foot, so input 1 shows "0.3048meters". Empty input is skipped, and
     		// a zero result or input that isn't a number leaves the field blank.
-    		double feet;
-    		try { feet=Double.parseDouble(meters.getText().toString())*.3048; }
+    		double meters;
+    		try { meters=Double.parseDouble(feet.getText().toString())*.3048; }
     		catch (NumberFormatException e) { return; }
-    		if(feet!=0)
+    		if(meters!=0)
     		{
-    			english.setText(String.valueOf(feet)+"meters");
+    			metric.setText(String.valueOf(meters)+"meters");
     		}
     	}
     }
@@ -54,8 +54,8 @@ public class FeettoMeter extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 	 	super.onCreate(savedInstanceState);
         setContentView(R.layout.feettometers);
-        meters= (EditText) findViewById(R.id.metricValue);
-		english =(TextView)findViewById(R.id.englishValue);
+        feet= (EditText) findViewById(R.id.metricValue);
+		metric =(TextView)findViewById(R.id.englishValue);
 		convert =(Button) findViewById(R.id.convertButton);
 		convert.setOnClickListener(new View.OnClickListener() {
 			
